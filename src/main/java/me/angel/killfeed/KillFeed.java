@@ -1,7 +1,7 @@
 package me.angel.killfeed;
 
 import me.angel.killfeed.command.KillFeedCommands;
-import me.angel.killfeed.config.KillFeedConfig;
+import me.angel.killfeed.config.KillFeedClientConfig;
 import me.angel.killfeed.config.KillFeedServerConfig;
 import me.angel.killfeed.events.MobDeathHandler;
 import me.angel.killfeed.network.KillFeedConfigPacket;
@@ -36,7 +36,7 @@ public class KillFeed implements ModInitializer {
 
     private void initializeConfigs() {
         // Load the general config
-        KillFeedConfig.load();
+        KillFeedClientConfig.load();
     }
 
     private void registerEventHandlers() {

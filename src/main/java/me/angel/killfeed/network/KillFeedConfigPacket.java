@@ -43,7 +43,7 @@ public record KillFeedConfigPacket(
     }
 
     /**
-     * Reaches only players in the given level, not every player on the server.
+     * Reaches every player of the given level's server, whatever level they are in.
      */
     public static void sendToAllPlayers(ServerLevel world) {
         KillFeedConfigPacket packet = new KillFeedConfigPacket(
@@ -53,7 +53,7 @@ public record KillFeedConfigPacket(
                 KillFeedServerConfig.isShowEntityVsEntityKills()
         );
 
-        for (ServerPlayer player : PlayerLookup.level(world)) {
+        for (ServerPlayer player : PlayerLookup.all(world.getServer())) {
             ServerPlayNetworking.send(player, packet);
         }
     }

@@ -1,5 +1,7 @@
 package me.angel.killfeed.network;
 
+import me.angel.killfeed.events.KillFeedEvent;
+
 import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -36,13 +38,14 @@ public record KillFeedPacket(String killerName, Component victimName) implements
     }
 
     /**
-     * Despite the name, reaches only players in this level, so deaths in other dimensions are not
-     * seen there.
+     * Reaches every player of the level's server, so deaths in other dimensions are seen there too,
+     * and tells the KillFeedEvent listeners of the kill.
      */
     public static void sendToAllPlayers(ServerLevel world, String killerName, Component victimName) {
         KillFeedPacket packet = new KillFeedPacket(killerName, victimName);
+        KillFeedEvent.EVENT.invoker().onKill(killerName, victimName);
 
-        for (ServerPlayer player : PlayerLookup.level(world)) {
+        for (ServerPlayer player : PlayerLookup.all(world.getServer())) {
             ServerPlayNetworking.send(player, packet);
         }
     }

@@ -46,16 +46,6 @@ public class KillFeedPositionScreen extends Screen {
     protected void init() {
         super.init();
 
-        if (!KillFeedClientConfig.isUsingCustomPosition()) {
-            int screenWidth = minecraft.getWindow().getGuiScaledWidth();
-            boolean onRight = KillFeedClientConfig.isKillfeedOnRight();
-            // On the right side the default x is the screen width minus 5, so the preview box
-            // starts near the right edge; the per-entry clamp in extractRenderState pulls the text
-            // back on screen, while the border is drawn from this x and can extend past the edge.
-            killfeedX = onRight ? screenWidth - 5 : 5;
-            killfeedY = 5;
-        }
-
         Font textRenderer = minecraft.font;
 
         // Reset before measuring, since init runs again on resize and the font width could change.
@@ -68,6 +58,15 @@ public class KillFeedPositionScreen extends Screen {
         }
         // Each entry takes 12 pixels of height, matching the line step used when drawing.
         exampleKillfeedHeight = EXAMPLE_ENTRIES.length * 12;
+
+        if (!KillFeedClientConfig.isUsingCustomPosition()) {
+            int screenWidth = minecraft.getWindow().getGuiScaledWidth();
+            boolean onRight = KillFeedClientConfig.isKillfeedOnRight();
+            // On the right side the box opens where Right Default puts it: the widest example
+            // entry is subtracted as well, so the whole box and its click area stay on screen.
+            killfeedX = onRight ? screenWidth - exampleKillfeedWidth - 5 : 5;
+            killfeedY = 5;
+        }
 
         int buttonWidth = 120;
         int buttonHeight = 20;
