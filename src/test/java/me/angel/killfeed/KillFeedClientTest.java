@@ -72,6 +72,10 @@ class KillFeedClientTest {
         assertTrue(KillFeedClientConfig.isKillfeedOnRight());
         assertEquals(40, KillFeedClientConfig.getKillfeedX());
         assertEquals(60, KillFeedClientConfig.getKillfeedY());
+
+        Files.writeString(TestGame.CLIENT_CONFIG, "{\"killfeedOnRight\": false,");
+        KillFeedClientConfig.load();
+        assertTrue(KillFeedClientConfig.isKillfeedOnRight());
     }
 
     @Test

@@ -37,6 +37,11 @@ class KillFeedServerTest {
         String status = game.run("/killfeed status");
         assertTrue(status.contains("[RED]KillFeed: Disabled\n"));
         assertTrue(status.contains("[GREEN]PvP kills: Enabled\n"));
+
+        Files.writeString(TestGame.SERVER_CONFIG, "{\"killfeedEnabled\": true,");
+        game = new Launcher("Steve");
+        game.run("op 2");
+        assertTrue(game.run("/killfeed status").contains("[RED]KillFeed: Disabled\n"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package me.angel.killfeed.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -57,7 +58,7 @@ public class KillFeedClientConfig {
                 // to edit.
                 save();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             KillFeed.LOGGER.error("Failed to load client config: ", e);
         }
     }

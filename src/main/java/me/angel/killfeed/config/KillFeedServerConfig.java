@@ -2,6 +2,7 @@ package me.angel.killfeed.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -55,7 +56,7 @@ public class KillFeedServerConfig {
                 // A missing file is written out with the current settings.
                 save();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             KillFeed.LOGGER.error("Failed to load server config: ", e);
         }
     }
