@@ -10,6 +10,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Screen for dragging the kill feed to a new spot; the position is written to KillFeedClientConfig
@@ -186,7 +187,7 @@ public class KillFeedPositionScreen extends Screen {
 
     @Override
     public boolean mouseClicked(MouseButtonEvent click, boolean handled) {
-        if (click.button() == 0) {
+        if (click.button() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             double mouseX = click.x();
             double mouseY = click.y();
 
@@ -206,7 +207,7 @@ public class KillFeedPositionScreen extends Screen {
 
     @Override
     public boolean mouseDragged(MouseButtonEvent click, double deltaX, double deltaY) {
-        if (isDragging && click.button() == 0) {
+        if (isDragging && click.button() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             double mouseX = click.x();
             double mouseY = click.y();
 
@@ -227,7 +228,7 @@ public class KillFeedPositionScreen extends Screen {
 
     @Override
     public boolean mouseReleased(MouseButtonEvent click) {
-        if (click.button() == 0 && isDragging) {
+        if (click.button() == GLFW.GLFW_MOUSE_BUTTON_LEFT && isDragging) {
             isDragging = false;
             return true;
         }
@@ -237,7 +238,7 @@ public class KillFeedPositionScreen extends Screen {
     @Override
     public boolean keyPressed(KeyEvent keyInput) {
         // Escape closes the editor without saving
-        if (keyInput.key() == 256) {
+        if (keyInput.key() == GLFW.GLFW_KEY_ESCAPE) {
             // The position is not saved here, so ESC throws away any changes.
             minecraft.gui.setScreen(null);
             return true;
